@@ -136,8 +136,8 @@ public class JavaSpeechSample extends javax.swing.JFrame
             }
         }//if(engine)
 
-        // This is set before the engine is created. If creation or allocation throws, SpeakText
-        // will not retry this mode until another one is selected.
+        // This is set before the engine is created. If creation or allocation throws, it is cleared
+        // with mSynth below, so that SpeakText speaks nothing and loads this mode again next time.
         mSelectedMode = newMode;
         
         try {
@@ -175,6 +175,8 @@ public class JavaSpeechSample extends javax.swing.JFrame
            mSynth.allocate();           
         } catch (EngineException exc) {
             exc.printStackTrace();
+            mSelectedMode = null;
+            mSynth = null;
         }
     }//LoadVoice    
     
@@ -185,6 +187,8 @@ public class JavaSpeechSample extends javax.swing.JFrame
     public void SpeakText() 
     { 
         ModeItem newMode = (ModeItem) voiceList.getSelectedItem();
+        if(newMode == null)//no synthesizer installed
+            return;
         // ModeItem does not override equals, so this compares references. The combo box keeps the
         // same ModeItem instances, so re-selecting the current voice does not reload it. On the
         // first call mSelectedMode is null and the voice is always loaded.
